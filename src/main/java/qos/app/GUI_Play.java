@@ -204,6 +204,18 @@ public class GUI_Play {
 	
 	
 	/**
+	  Returns the player who dealt the current hand.
+	  
+	*/
+	public int getDealer () {
+		return dealer;
+	}
+
+
+	// ............................................
+	
+	
+	/**
 	  Allows the top card of the waste pile
 	  to be read.
 	  
