@@ -101,7 +101,8 @@ class ScoreTableModel extends AbstractTableModel
 		for (int col = 1; col < this.numCols; col++)
 		{
 			int sum = 0;
-			for (int i = 0; i < this.rows.size(); i++)
+			// The last row is "Total" itself, so it is left out of its own sum.
+			for (int i = 0; i < this.rows.size() - 1; i++)
 			{
 				sum += ((Integer)getValueAt(i, col)).intValue();
 			}
