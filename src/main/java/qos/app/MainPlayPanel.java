@@ -120,6 +120,7 @@ class MainPlayPanel extends JPanel implements MouseListener, MouseMotionListener
 	  
 	*/
 	public void startPlay() {
+		tabPane.setSelectedIndex(0);
 		playComputers((qosPlay.getDealer() + 1) % numPlayers);
 	}
 
