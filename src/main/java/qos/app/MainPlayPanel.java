@@ -132,7 +132,7 @@ class MainPlayPanel extends JPanel implements MouseListener, MouseMotionListener
 	  
 	*/
 	public void finishMoveCards(int result, int[] indexes) {
-		resetHandCards(indexes.length);
+		resetHandCards(0);
 	}
 
 

@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -98,11 +99,12 @@ class GameWindowTest {
 		List panes = new ArrayList();
 		while (thread.isAlive()) {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing()) {
+				// answered once the action waits in the dialog's modal loop, else the hide can come first
+				if (w instanceof JDialog && w.isShowing() && thread.getState() == Thread.State.WAITING) {
 					Container c = ((JDialog) w).getContentPane();
 					JOptionPane pane = (JOptionPane) (c instanceof JOptionPane ? c : c.getComponent(0));
 					panes.add(pane);
-					answer.to((JDialog) w, pane);
+					SwingUtilities.invokeAndWait(() -> answer.to((JDialog) w, pane));
 				}
 			thread.join(100);
 		}
