@@ -11,6 +11,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,22 @@ class GameWindowTest {
 
 	static final Answer OK = (dialog, pane) -> pane.setValue("OK");
 
-	/** Runs the action on its own thread, answering each modal dialog it shows; returns their panes. */
+	/** Runs the action on the event dispatch thread, as Swing runs the program's clicks, and waits for it. */
+	static void onEventThread(Runnable action) {
+		try {
+			SwingUtilities.invokeAndWait(action);
+		} catch (InvocationTargetException e) {
+			throw new AssertionError(e.getCause());
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Runs the action on its own thread, answering each modal dialog it shows; returns their panes. An
+	 * answer waits on the event dispatch thread until the dialog's modal loop runs it, so it cannot
+	 * hide the dialog before that loop has started.
+	 */
 	static List runAnswering(Runnable action, Answer answer) throws Exception {
 		Throwable[] failure = new Throwable[1];
 		Thread thread = new Thread(() -> {
@@ -99,13 +115,13 @@ class GameWindowTest {
 		List panes = new ArrayList();
 		while (thread.isAlive()) {
 			for (Window w : Window.getWindows())
-				// answered once the action waits in the dialog's modal loop, else the hide can come first
-				if (w instanceof JDialog && w.isShowing() && thread.getState() == Thread.State.WAITING) {
-					Container c = ((JDialog) w).getContentPane();
-					JOptionPane pane = (JOptionPane) (c instanceof JOptionPane ? c : c.getComponent(0));
-					panes.add(pane);
-					SwingUtilities.invokeAndWait(() -> answer.to((JDialog) w, pane));
-				}
+				if (w instanceof JDialog && w.isShowing())
+					onEventThread(() -> {
+						Container c = ((JDialog) w).getContentPane();
+						JOptionPane pane = (JOptionPane) (c instanceof JOptionPane ? c : c.getComponent(0));
+						panes.add(pane);
+						answer.to((JDialog) w, pane);
+					});
 			thread.join(100);
 		}
 		if (failure[0] != null)
@@ -114,7 +130,7 @@ class GameWindowTest {
 	}
 
 	void click(int menuIndex, int item) {
-		menu.getMenu(menuIndex).getItem(item).doClick();
+		onEventThread(() -> menu.getMenu(menuIndex).getItem(item).doClick());
 	}
 
 	void newGame() throws Exception {
@@ -122,7 +138,7 @@ class GameWindowTest {
 	}
 
 	void mouse(Component c, int id, int x, int y) {
-		c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false));
+		onEventThread(() -> c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false)));
 	}
 
 	void drag(int x, int y, int toX, int toY) {
@@ -149,7 +165,7 @@ class GameWindowTest {
 	}
 
 	void button(int i) {
-		((JButton) panel.getComponent(i)).doClick();
+		onEventThread(() -> ((JButton) panel.getComponent(i)).doClick());
 	}
 
 	TableCardPanel table() {
@@ -164,8 +180,10 @@ class GameWindowTest {
 
 	/** The person's hand made of these cards, and shown. */
 	void hand(Card[] cards) {
-		GUI_PlayTest.handOf(panel.qosPlay, 0, cards);
-		panel.resetHandCards(0);
+		onEventThread(() -> {
+			GUI_PlayTest.handOf(panel.qosPlay, 0, cards);
+			panel.resetHandCards(0);
+		});
 	}
 
 	int handSize() {
@@ -263,8 +281,10 @@ class GameWindowTest {
 
 	void addMarkedCards(JButton end) {
 		button(1);
-		table().choiceButtons[0].doClick();
-		end.doClick();
+		onEventThread(() -> {
+			table().choiceButtons[0].doClick();
+			end.doClick();
+		});
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -35,7 +36,12 @@ class DeckTest {
   void deckWithoutSeedIsShuffled() throws Exception {
     List lines = deal( new File( dir, "deck.txt" ).getPath() );
     assertEquals( 52, new HashSet( lines ).size() );
-    assertNotEquals( "card dealt: KING of SPADES", lines.get( 0 ) );
+    // the build order dealt unshuffled: a fair shuffle gives it back too rarely to happen
+    Deck built = new Deck();
+    List order = new ArrayList();
+    while( !built.isEmpty() )
+      order.add( "card dealt: " + built.dealACard() );
+    assertNotEquals( order, lines );
   }
 
   @Test
