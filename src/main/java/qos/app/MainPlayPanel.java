@@ -20,6 +20,7 @@ import javax.swing.JTabbedPane;
 
 import qos.game.Card;
 import qos.game.Hand;
+import qos.game.QueenOfSpades;
 import qos.game.Rank;
 import qos.game.Suit;
 
@@ -374,20 +375,13 @@ class MainPlayPanel extends JPanel implements MouseListener, MouseMotionListener
 			return false;
 		ScorePanel scorePanel = (ScorePanel) tabPane.getComponentAt(tabPane.getTabCount() - 1);
 		scorePanel.addPointsForHand(qosPlay.calculateScores());
-		String message = "Hand won by:";
-		for (int i = 0; i < winners.length; ++i)
-			message += " " + playerNames[winners[i]];
+		String message = "Hand won by:" + names(winners);
 
 		int[] totals = scorePanel.getTotalPoints();
-		int best = totals[0];
-		for (int i = 1; i < totals.length; ++i)
-			best = Math.max(best, totals[i]);
-		if (best >= pointsToPlayTo) {
+		int[] leaders = QueenOfSpades.indexesOfMost(totals);
+		if (totals[leaders[0]] >= pointsToPlayTo) {
 			gameOver = true;
-			message += "\nGame won by:";
-			for (int i = 0; i < totals.length; ++i)
-				if (totals[i] == best)
-					message += " " + playerNames[i];
+			message += "\nGame won by:" + names(leaders);
 			statusBar.setText("Game over.  Click \"Game > New\" to begin a new game");
 			JOptionPane.showMessageDialog(this, message, "Game over", JOptionPane.PLAIN_MESSAGE);
 			return true;
@@ -400,5 +394,13 @@ class MainPlayPanel extends JPanel implements MouseListener, MouseMotionListener
 		showCards();
 		startPlay();
 		return true;
+	}
+
+
+	private String names(int[] players) {
+		String names = "";
+		for (int i = 0; i < players.length; ++i)
+			names += " " + playerNames[players[i]];
+		return names;
 	}
 }

@@ -241,7 +241,13 @@ public class QueenOfSpades {
    * @return the players with the highest score, all of them on a tie.
    */
   public int[] getPlayerWithMostPoints() {
-    int[] scores = calculateScores();
+    return indexesOfMost( calculateScores() );
+  }
+
+  /**
+   * @return the indexes of the highest of the scores, all of them on a tie.
+   */
+  public static int[] indexesOfMost( int[] scores ) {
     int most = scores[0];
     int count = 0;
     for ( int i = 0; i < scores.length; i++ ) {
