@@ -27,6 +27,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.Document;
+import javax.swing.text.html.HTMLEditorKit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -53,9 +56,23 @@ class GameWindowTest {
 	QueenMenuBar menu;
 	MainPlayPanel panel;
 
+	/**
+	 * Reads a page where it is set. A page read in the background can lock its document and the
+	 * window's tree in turn with the event thread's layout of the rules dialog, and both then wait.
+	 */
+	public static class PageReadInPlace extends HTMLEditorKit {
+		public Document createDefaultDocument() {
+			AbstractDocument doc = (AbstractDocument) super.createDefaultDocument();
+			doc.setAsynchronousLoadPriority(-1);
+			return doc;
+		}
+	}
+
 	@BeforeAll
 	static void keepOptions() {
 		OPTIONS.renameTo(SAVED);
+		JEditorPane.registerEditorKitForContentType("text/html", PageReadInPlace.class.getName(),
+			PageReadInPlace.class.getClassLoader());
 	}
 
 	@AfterAll
