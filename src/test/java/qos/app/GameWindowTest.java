@@ -69,10 +69,14 @@ class GameWindowTest {
 	}
 
 	@BeforeAll
-	static void keepOptions() {
-		OPTIONS.renameTo(SAVED);
+	static void readPagesInPlace() {
 		JEditorPane.registerEditorKitForContentType("text/html", PageReadInPlace.class.getName(),
 			PageReadInPlace.class.getClassLoader());
+	}
+
+	@BeforeAll
+	static void keepOptions() {
+		OPTIONS.renameTo(SAVED);
 	}
 
 	@AfterAll
