@@ -111,11 +111,11 @@ public class Card implements Comparable {
   }
 
   /**
-   * Chosen over the Object version only when the argument is statically a Card, and then suit is
-   * ignored, so results can differ from the Object version.
+   * Chosen over the Object version when the argument is statically a Card; it gives the same
+   * full ordering.
    */
   public int compareTo( Card c2 ) {
-    return this.rank.compareTo( c2.rank );
+    return compareTo( (Object) c2 );
   }
 
   /**

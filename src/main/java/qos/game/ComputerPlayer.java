@@ -41,10 +41,19 @@ public class ComputerPlayer extends Player {
     // nextInt throws when the hand is empty, because the bound must be positive.
     index = generator.nextInt(max);
     Card card = getHand().getCard(index);
-    // Redraws until it hits a card that is neither a two nor the queen of spades; if the hand
-    // holds only such cards, this never ends.
-    while(card.getRank().equals(Rank.TWO)||
-          (card.getRank().equals(Rank.QUEEN)&&card.getSuit().equals(Suit.SPADES)))
+    // Counts the cards that may go; a hand of only twos and queens of spades has none, and then
+    // the first pick stands.
+    int spare = 0;
+    for (int i = 0; i < max; i++)
+    {
+      Card c = getHand().getCard(i);
+      if (!(c.getRank().equals(Rank.TWO)||
+            (c.getRank().equals(Rank.QUEEN)&&c.getSuit().equals(Suit.SPADES))))
+        spare++;
+    }
+    // Redraws until it hits a card that is neither a two nor the queen of spades.
+    while(spare > 0 && (card.getRank().equals(Rank.TWO)||
+          (card.getRank().equals(Rank.QUEEN)&&card.getSuit().equals(Suit.SPADES))))
     {
       index = generator.nextInt(max);
       card = getHand().getCard(index);

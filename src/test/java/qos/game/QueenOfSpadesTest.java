@@ -1,8 +1,12 @@
 package qos.game;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +46,12 @@ class QueenOfSpadesTest {
     QueenOfSpades game = game( new Card[] { new Card( Rank.NINE, Suit.CLUBS ) }, new Card[0] );
     assertFalse( game.addHandCardsToOldTableHand( 0, new int[] { 0 }, 0, 0 ) );
     assertTrue( game.getPlayerHand( 0 ).getSize() == 1 );
+  }
+
+  @Test
+  void computerWithATwoAsItsLastCardDiscardsIt() {
+    ComputerPlayer cp = new ComputerPlayer( "Computer1" );
+    cp.getHand().addCard( new Card( Rank.TWO, Suit.CLUBS ) );
+    assertEquals( 0, assertTimeoutPreemptively( Duration.ofSeconds( 10 ), () -> cp.getCardIndexToDiscard() ) );
   }
 }
