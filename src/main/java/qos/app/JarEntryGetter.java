@@ -28,10 +28,8 @@ public final class JarEntryGetter {
 	
 	// This gets the file by trying to look up an entry
 	public File getFile ( String fileName ) {
-		try {
-			// The jar is opened relative to the working directory on every call and not closed
-			// here.
-			JarFile myJar = new JarFile("images.jar");
+		// The jar is opened relative to the working directory on every call, and closed once read.
+		try (JarFile myJar = new JarFile("images.jar")) {
 
 			InputStream in =
 			    myJar.getInputStream(
@@ -39,12 +37,13 @@ public final class JarEntryGetter {
 			int entryLength = 
 			    (int) myJar.getEntry(fileDir + fileName).getSize();
 			byte [] str = new byte [entryLength];
-			// The bytes read are not used; the returned File is built from the bare name, whatever
-			// the jar holds.
-			in.read(str);
+			// The bytes read are not used; once they read, the returned File is built from the bare
+			// name.
+			in.readNBytes(str, 0, str.length);
 		} catch (Exception e) {
+			return null;
 		}
-		// Always returns a File, even if the entry is missing or reading failed.
+		// A missing entry or a failed read gives null above, as for an image.
 		return new File(fileName);
 	}
 	
@@ -59,8 +58,7 @@ public final class JarEntryGetter {
 		
 		mt = new MediaTracker(jp);
 
-		try {
-			JarFile myJar = new JarFile("images.jar");
+		try (JarFile myJar = new JarFile("images.jar")) {
 
 			InputStream in =
 			    myJar.getInputStream(
@@ -68,8 +66,8 @@ public final class JarEntryGetter {
 			int entryLength = 
 			    (int) myJar.getEntry(imageDir + fileName).getSize();
 			byte [] str = new byte [entryLength];
-			// A single read may fill less than the whole buffer.
-			in.read(str);
+			// A single read may fill less than the whole buffer, so this reads until it is full.
+			in.readNBytes(str, 0, str.length);
 
 	    	image = Toolkit.getDefaultToolkit().createImage(str);
     		mt.addImage(image, 0);

@@ -148,15 +148,17 @@ class OptionDialog extends JDialog
 					if (value.equals("Apply"))
 					{
 						qmb.scoreThreshold = wnf.getValue();
-						qmb.playerNames[0] = new String(tf4A.getText());
-						qmb.playerNames[1] = new String(tf4B.getText());
-						qmb.playerNames[2] = new String(tf4C.getText());
-						qmb.playerNames[3] = new String(tf4D.getText());
 						
 						// A -1 from the points field keeps the dialog open, with the text selected
-						// for correction.
+						// for correction, and the names are stored only once the points are valid.
 						if (qmb.scoreThreshold != -1)
+						{
+							qmb.playerNames[0] = new String(tf4A.getText());
+							qmb.playerNames[1] = new String(tf4B.getText());
+							qmb.playerNames[2] = new String(tf4C.getText());
+							qmb.playerNames[3] = new String(tf4D.getText());
 							setVisible(false);
+						}
 						else
 							wnf.selectAll();
 					}

@@ -28,6 +28,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.Document;
+import javax.swing.text.html.HTMLEditorKit;
 
 /**
  * Holds the game options and loads and saves them in options.dat. The file is one space-separated
@@ -58,11 +61,14 @@ class QueenMenuBar extends JMenuBar
 		// try to read options from file
 		try
 		{
-			// If the file is missing or cannot be read, the defaults above stay.
+			// If the file is missing or cannot be read, the defaults above stay. If its line is cut
+			// short (an empty file, or an empty name saved), what follows the last value read keeps
+			// its default.
 			FileInputStream in = new FileInputStream(optionFileName);
 			InputStreamReader inReader = new InputStreamReader(in);
 			BufferedReader reader = new BufferedReader(inReader);
 			String optionString = reader.readLine();
+			reader.close();
 		
 			// Tokens split on whitespace, so each saved name must be a single word to read back
 			// correctly.
@@ -77,6 +83,7 @@ class QueenMenuBar extends JMenuBar
 		}
 		catch (FileNotFoundException e) {}
 		catch (IOException e) {}
+		catch (RuntimeException e) {}
 
 		// add menu to "Game":
 		JMenu gameMenu = new JMenu("Game");
@@ -185,6 +192,18 @@ class QueenMenuBar extends JMenuBar
 			{
 				JEditorPane rulesPanel = new JEditorPane();
 				rulesPanel.setEditable(false);
+				// The page is read where it is set, not in the background: a background read holds
+				// the page's lock while the titled border asks for the window's, which the dialog's
+				// layout can hold while it waits for the page's, and then both wait for ever.
+				rulesPanel.setEditorKit(new HTMLEditorKit()
+				{
+					public Document createDefaultDocument()
+					{
+						AbstractDocument doc = (AbstractDocument)super.createDefaultDocument();
+						doc.setAsynchronousLoadPriority(-1);
+						return doc;
+					}
+				});
 				try
 				{
 					rulesPanel.setPage((new File(rulesPage)).toURL());

@@ -87,12 +87,13 @@ class ScoreTableModel extends AbstractTableModel
 		if (n == 0)
 		{
 			this.rows.add(new RoundInfo("Total", 0, 0, 0, 0));
+			fireTableRowsInserted(0, 0);
 			n++;
 			a = 0;
 		}
 		// new round rows go just above the "Total" row
 		this.rows.add(n - 1, new RoundInfo(n, 0, 0, 0, 0));
-		fireTableRowsInserted(a, n++);
+		fireTableRowsInserted(a, a);
 	}
 
 	public void calculateTotalScores()

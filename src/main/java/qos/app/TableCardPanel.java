@@ -323,8 +323,10 @@ public class TableCardPanel extends JPanel implements MouseListener, MouseMotion
 	this.cardIndices = cardIndices;
 	this.qosPlay = qosPlay;
 	this.handSize = handSize;
-	// A button is built per pile on each call. It takes its number from the pile's current
-	// position.
+	// A button is built per pile on each call, after the last call's buttons are taken off the
+	// panel. It takes its number from the pile's current position.
+	for (int i = 0; i < choiceButtons.length; i++)
+	    remove(choiceButtons[i]);
 	choiceButtons = new JButton[piles.size()];
 	for (int i = 0; i < piles.size(); i++) {
 	    choiceButtons[i] = new JButton(new StringBuffer("Select ").append(i).toString());

@@ -26,9 +26,10 @@ public class WholeNumberField extends JTextField {
     }
 
     public int getValue() {
-        int retVal = 0;
+        int retVal = -1;
         try {
-            // Empty or unparsable text makes this beep and return 0.
+            // Empty or unparsable text makes this beep and return -1, which the options dialog
+            // refuses.
             retVal = integerFormat.parse(getText()).intValue();
         } catch (ParseException e) {
             toolkit.beep();

@@ -27,9 +27,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.AbstractDocument;
-import javax.swing.text.Document;
-import javax.swing.text.html.HTMLEditorKit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -55,24 +52,6 @@ class GameWindowTest {
 	JTabbedPane tabs;
 	QueenMenuBar menu;
 	MainPlayPanel panel;
-
-	/**
-	 * Reads a page where it is set. A page read in the background can lock its document and the
-	 * window's tree in turn with the event thread's layout of the rules dialog, and both then wait.
-	 */
-	public static class PageReadInPlace extends HTMLEditorKit {
-		public Document createDefaultDocument() {
-			AbstractDocument doc = (AbstractDocument) super.createDefaultDocument();
-			doc.setAsynchronousLoadPriority(-1);
-			return doc;
-		}
-	}
-
-	@BeforeAll
-	static void readPagesInPlace() {
-		JEditorPane.registerEditorKitForContentType("text/html", PageReadInPlace.class.getName(),
-			PageReadInPlace.class.getClassLoader());
-	}
 
 	@BeforeAll
 	static void keepOptions() {
@@ -401,6 +380,13 @@ class GameWindowTest {
 
 	@Test
 	void optionsApplyIsSavedForTheNextStartAndCancelOrCloseChangeNothing() throws Exception {
+		// Apply with no points keeps the dialog open, so the second answer, Cancel, closes it
+		int[] answers = {0};
+		runAnswering(() -> click(0, 1),
+			(dialog, pane) -> options("", answers[0]++ == 0 ? "Apply" : "Cancel").to(dialog, pane));
+		assertEquals(2, answers[0]);
+		assertFalse(OPTIONS.exists());
+
 		runAnswering(() -> click(0, 1), options("250", "Apply"));
 		String saved = "250 2 2 Ann Computer1 Computer2 Computer3";
 		assertEquals(saved, Files.readString(OPTIONS.toPath()).trim());
@@ -423,6 +409,10 @@ class GameWindowTest {
 		assertEquals(4, tabs.getTabCount());
 		assertEquals("Ann", tabs.getTitleAt(1));
 		assertEquals(11, handSize());
+
+		// a name saved empty leaves the line short, and the next start still opens
+		Files.writeString(OPTIONS.toPath(), "250 2 2  Computer1 Computer2 Computer3\n");
+		assertEquals(250, new QueenMenuBar(frame, tabs, window.statusBar).points);
 	}
 
 	@Test
