@@ -10,9 +10,9 @@ import java.awt.event.WindowEvent;
 class GameWindowCloser extends WindowAdapter {		
 	private final GameWindow gameWindow;
 	
-	GameWindowCloser(GameWindow cd)
+	GameWindowCloser(GameWindow window)
 	{
-		gameWindow = cd;
+		gameWindow = window;
 	}
 	
 	public void windowClosing(WindowEvent e) {

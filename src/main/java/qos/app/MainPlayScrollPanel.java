@@ -22,16 +22,16 @@ class MainPlayScrollPanel extends JScrollPane {
 		setViewportView(mainPlayPanel);
 	}
 	
-	public void startNewGame(Frame frame, String[] name, int p, int d, int seed) {
-		mainPlayPanel.startNewGame(frame, name, p, d, seed);
+	public void startNewGame(Frame frame, String[] name, int p, int d, int points) {
+		mainPlayPanel.startNewGame(frame, name, p, d, points);
 	}
 	
 	public void startPlay() {
 		mainPlayPanel.startPlay();
 	}
 	
-	public void finishMoveCards(int destTablePile, int [] indexes) {
-		mainPlayPanel.finishMoveCards(destTablePile, indexes);
+	public void finishMoveCards(int result, int [] indexes) {
+		mainPlayPanel.finishMoveCards(result, indexes);
 	}
 	
 	public void resetHandCards(int handSize) {

@@ -96,10 +96,10 @@ class QueenMenuBar extends JMenuBar
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				MainPlayScrollPanel tcsp =
+				MainPlayScrollPanel mainPlay =
 					(MainPlayScrollPanel)tabPane.getComponentAt(0);
 				// The dealer is passed 0-based here but stored 1-based.
-				tcsp.startNewGame(frame, playerNames, numPlayers, firstDealer-1,
+				mainPlay.startNewGame(frame, playerNames, numPlayers, firstDealer-1,
 					points);
 				int tabCount = tabPane.getTabCount();
 				// Tab 0 is the play panel and the last tab is the score panel. This removes the
@@ -111,22 +111,22 @@ class QueenMenuBar extends JMenuBar
 				}
 				for (int i = 0; i < numPlayers; i++)
 				{
-					TableCardScrollPanel tccsp =
+					TableCardScrollPanel tableCards =
 						new TableCardScrollPanel(tabPane, statusBar);
 					// Inserting at i+1 puts player i's tab after the play tab and before the score
 					// tab.
-					tabPane.insertTab(playerNames[i], null, tccsp, null, i + 1);
+					tabPane.insertTab(playerNames[i], null, tableCards, null, i + 1);
 					try
 					{
 						tabPane.setBackgroundAt(i + 1, new Color(60, 160, 193));
 					}
 					catch (Exception exc) {}
 
-					tccsp.initialize();
+					tableCards.initialize();
 				}
 				// Init score panel
 				((ScorePanel)tabPane.getComponentAt(tabPane.getTabCount() - 1)).initialize(playerNames, numPlayers);
-				tcsp.startPlay();
+				mainPlay.startPlay();
 			}
 		});
 		gameMenu.add(menuItem);
