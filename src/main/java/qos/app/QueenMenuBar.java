@@ -221,7 +221,7 @@ class QueenMenuBar extends JMenuBar
 				JComponent scroller = new JScrollPane(rulesPanel);
 				scroller.setPreferredSize(new Dimension(500, 300));
 				JarResources jar = new JarResources((new File("images.jar")).getAbsolutePath());
-				ImageIcon icon = new ImageIcon(jar.getResource("qos/images/Q.gif"));
+				ImageIcon icon = new ImageIcon(jar.getResource(GameWindow.queenIconLocation));
 				JOptionPane.showMessageDialog(frame, scroller, "Rules for Queen of Spades",
 					JOptionPane.PLAIN_MESSAGE, icon);
 			}
@@ -235,7 +235,7 @@ class QueenMenuBar extends JMenuBar
 			public void actionPerformed(ActionEvent e)
 			{
 				JarResources jar = new JarResources((new File("images.jar")).getAbsolutePath());
-				ImageIcon icon = new ImageIcon(jar.getResource("qos/images/Q.gif"));
+				ImageIcon icon = new ImageIcon(jar.getResource(GameWindow.queenIconLocation));
 				JOptionPane.showMessageDialog(frame, aboutMessage,
 					"About Queen of Spades",
 					JOptionPane.PLAIN_MESSAGE, icon);

@@ -243,7 +243,7 @@ public class TableCardPanel extends JPanel implements MouseListener, MouseMotion
 	    qosPlay.setCardsToMoveToTable(effectiveCardIndices);
 	    // A nonzero result means the play was accepted. Otherwise the provisional pile is removed
 	    // and the hand view is told the move failed.
-	    if (qosPlay.doUserPlay(0, 4, statusBar) != 0)
+	    if (qosPlay.doUserPlay(GUI_Play.PLAYER1, GUI_Play.PUT_CARDS_ON_NEW_TABLE, statusBar) != GUI_Play.NOTHING_DONE)
 		((MainPlayScrollPanel)tabPane.getComponentAt(0)).finishMoveCards(1, cardIndices);
 	    else {
 		if (newTablePileMade)
@@ -371,10 +371,10 @@ public class TableCardPanel extends JPanel implements MouseListener, MouseMotion
 	    cardIndices[i] = handSize-1 - cardIndices[i];
 	qosPlay.setCardsToMoveToTable(cardIndices);
 	qosPlay.setDestinationTablePile(destTablePile, choice);
-	int errorCode = qosPlay.doUserPlay(0, 5, statusBar);
+	int result = qosPlay.doUserPlay(GUI_Play.PLAYER1, GUI_Play.PUT_CARDS_ON_OLD_TABLE, statusBar);
 	for (int i = 0; i < cardIndices.length; i++)  // now put them back
 	    cardIndices[i] = handSize-1 - cardIndices[i];
-	if (errorCode == 1) {  // play succeeded
+	if (result == GUI_Play.CONTINUE) {  // play succeeded
 	    GUI_Hand pile = (GUI_Hand)piles.get(destTablePile);
 	    for (int i = 0; i < movingCards.size(); i++) {
 		GUI_Card card = new GUI_Card(movingCards.getCard(i));

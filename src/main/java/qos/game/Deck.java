@@ -33,12 +33,12 @@ import java.util.Random;
 
 public class Deck {
 
-  private Card[] contents = new Card[52];
+  private Card[] contents = new Card[CARDS_IN_A_DECK];
   /**
    * Cards are dealt from the top of the array downward; the count of cards left doubles as the
    * index of the next card.
    */
-  private int remaining = 52;
+  private int remaining = CARDS_IN_A_DECK;
   protected static final int CARDS_IN_A_DECK = 52;
 
   /**
@@ -143,7 +143,7 @@ public class Deck {
     Random seeded = new Random( seed );
     int someCard;
     for( int i = 0; i < CARDS_IN_A_DECK; i++ ) {
-      someCard = seeded.nextInt( 52 );
+      someCard = seeded.nextInt( CARDS_IN_A_DECK );
       temp = contents[i];
       contents[i] = contents[someCard];
       contents[someCard] = temp;
