@@ -102,8 +102,7 @@ public class Card implements Comparable {
    */
   public int compareTo( Object c ) {
     Card c2 = (Card) c;
-    int i = 0;
-    i = this.rank.compareTo( c2.rank );
+    int i = this.rank.compareTo( c2.rank );
     if ( i == 0 ) {
       i = this.suit.compareTo( c2.suit );
     }

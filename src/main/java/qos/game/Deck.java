@@ -118,7 +118,7 @@ public class Deck {
    */
   public void shuffle() {
     // swap each of the 52 cards with a randomly chosen one
-    Card temp = new Card();
+    Card temp;
     Random seeded = new Random();
     int someCard;
     // Each position swaps with any of the 52 places, itself included, so a card may move more than
@@ -138,7 +138,7 @@ public class Deck {
    */
   public void shuffle( long seed ) {
     // swap each of the 52 cards with a randomly chosen one
-    Card temp = new Card();
+    Card temp;
     // The same seed always gives the same order, so a deal can be repeated exactly.
     Random seeded = new Random( seed );
     int someCard;

@@ -149,7 +149,7 @@ public class DoubleDeck extends Deck{
    */
   public void shuffle() {
     // swap each of the 104 cards with a randomly chosen one
-    Card temp = new Card();
+    Card temp;
     Random seeded = new Random();
     int someCard;
     // Every slot swaps with any of the 104 places, itself included.
@@ -168,7 +168,7 @@ public class DoubleDeck extends Deck{
    */
   public void shuffle( long seed ) {
     // swap each of the 104 cards with a randomly chosen one
-    Card temp = new Card();
+    Card temp;
     // The same seed gives the same order of all 104 cards.
     Random seeded = new Random( seed );
     int someCard;

@@ -34,7 +34,7 @@ public class WastePile extends Pile {
 
 	public void printCards() {
 		for (int i = 0; i < stack.size(); i++) {
-			System.out.println("\t" + (Card) stack.get(i));
+			System.out.println("\t" + stack.get(i));
 		}
 	}
 }
