@@ -4,7 +4,7 @@ package qos.game;
  * The Card class is an abstract data type representing the typical playing
  * card: e.g. the "Queen of Spades" or the "King of Hearts".
  *
- * Employ:  import qos.game.Card;
+ * Usage:  import qos.game.Card;
  * <p>
  * Example:     Card card1 = new Card( Rank.TEN, Suit.HEARTS );
  * <p>
@@ -16,13 +16,13 @@ package qos.game;
  *
  * Card has two relational methods: equals & compareTo.
  * <p>
- * card1.equals(card2) return true iff card1's & card2's Rank and Suit are one
- * on one and the same.
+ * card1.equals(card2) return true iff card1's & card2's Rank and Suit are
+ * one and the same.
  * <p>
  * card1.compareTo(card2) compares by rank first and then by suit; it returns
  * 0 only if both rank and suit are the same.
  * <p>
- * static Card.NaC (NotACard) is borrowed from to denote a Card that is missing.
+ * static Card.NaC (NotACard) is used to denote a Card that is missing.
  * <p>
 
  */
@@ -72,14 +72,14 @@ public class Card implements Comparable {
     }
   }
 
-  /** Used to find the behavior of a Card
+  /** Used to find the properties of a Card
    * <p>
    * @return the Card's Suit*/
   public Suit getSuit() {
     return suit;
   }
 
-  /** Used to find the behavior of a Card
+  /** Used to find the properties of a Card
    * <p>
    * @return the Card's Rank */
   public Rank getRank() {

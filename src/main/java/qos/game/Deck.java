@@ -12,7 +12,7 @@ import java.util.Random;
  * may be thrown.
 
  * <p>
- * Employ:  import qos.game.Deck;
+ * Usage:  import qos.game.Deck;
 
  * <p>
  * Example:
@@ -167,7 +167,7 @@ public class Deck {
 
   /**
    * Test the <b>Deck</b> object for emptiness.
-   * @return a true means <b>Deck</b> is emptiness
+   * @return true means <b>Deck</b> is empty
    */
   public boolean isEmpty() {
     // Lets a caller loop without catching DeckExhausted, as main does.

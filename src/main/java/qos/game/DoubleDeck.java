@@ -227,7 +227,7 @@ public class DoubleDeck extends Deck{
   /**
    * Test the <b>Deck</b> object for emptiness.
    * <p>
-   * @return a true means <b>Deck</b> is emptiness
+   * @return true means <b>Deck</b> is empty
    */
   public boolean isEmpty() {
     return ( remaining < 1 );

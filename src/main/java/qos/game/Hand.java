@@ -10,7 +10,7 @@ import java.util.Arrays;
  * It is composed of an ArrayList from which Cards can be added or removed
  * by Card or index.
  * <p>
- * Employ:  import qos.game.Hand;
+ * Usage:  import qos.game.Hand;
 
  * <p>
  * to use a Hand for

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * to place it face-up: woodpile.placeCardFaceupOnPile( card );
  * One can query whether there are n elements in it:  woodpile.getSize();
  * One can get the top card: card = woodpile.topCardOnPile();
- * One can test for it emptiness:  woodpile.isEmpty();
+ * One can test it for emptiness:  woodpile.isEmpty();
  * <p>
 
  */

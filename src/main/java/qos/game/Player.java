@@ -4,7 +4,7 @@ package qos.game;
  * A Player has a name and a Hand of cards. The human player is a Player;
  * ComputerPlayer extends it.
  * <p>
- * Employ:  Player human = new Player( "User0" );
+ * Usage:  Player human = new Player( "User0" );
  */
 
 public class Player {

@@ -8,7 +8,7 @@ import java.util.Random;
  * a double deck: the deal, the draws from the playing pile and the waste pile,
  * the table hands each player lays down, the discards and the scores.
  * <p>
- * Employ:  import qos.game.QueenOfSpades;
+ * Usage:  import qos.game.QueenOfSpades;
  * <p>
  * Example:     QueenOfSpades game = new QueenOfSpades( 2, 42 );
  * <p>

@@ -4,11 +4,11 @@ package qos.game;
  * The Rank class is an abstract data type representing the rank of a playing
  * card, from ACE (1) to KING (13).
  * <p>
- * Employ:  import qos.game.Rank;
+ * Usage:  import qos.game.Rank;
  * <p>
  * Example:     Rank r = Rank.QUEEN.nextRank( 1 ); // KING
  * <p>
- * static Rank.NaR (NotARank, value 0) is borrowed from to denote a missing
+ * static Rank.NaR (NotARank, value 0) is used to denote a missing
  * rank.
  */
 

@@ -4,9 +4,9 @@ package qos.game;
  * The Suit class is an abstract data type representing the suit of a playing
  * card: HEARTS, DIAMONDS, CLUBS or SPADES, ordered in that way.
  * <p>
- * Employ:  import qos.game.Suit;
+ * Usage:  import qos.game.Suit;
  * <p>
- * static Suit.NaS (NotASuit) is borrowed from to denote a missing suit.
+ * static Suit.NaS (NotASuit) is used to denote a missing suit.
  */
 
 public class Suit {
