@@ -41,24 +41,28 @@ public class ComputerPlayer extends Player {
     // nextInt throws when the hand is empty, because the bound must be positive.
     index = generator.nextInt(max);
     Card card = getHand().getCard(index);
-    // Counts the cards that may go; a hand of only twos and queens of spades has none, and then
+    // Looks for a card that may go; a hand of only twos and queens of spades has none, and then
     // the first pick stands.
-    int spare = 0;
+    boolean spare = false;
     for (int i = 0; i < max; i++)
-    {
-      Card c = getHand().getCard(i);
-      if (!(c.getRank().equals(Rank.TWO)||
-            (c.getRank().equals(Rank.QUEEN)&&c.getSuit().equals(Suit.SPADES))))
-        spare++;
-    }
+      if (!kept(getHand().getCard(i)))
+        spare = true;
     // Redraws until it hits a card that is neither a two nor the queen of spades.
-    while(spare > 0 && (card.getRank().equals(Rank.TWO)||
-          (card.getRank().equals(Rank.QUEEN)&&card.getSuit().equals(Suit.SPADES))))
+    while(spare && kept(card))
     {
       index = generator.nextInt(max);
       card = getHand().getCard(index);
     }
     return index;
+  }
+
+  /**
+   * @return whether the card is a two or the queen of spades, kept unless nothing else may go
+   */
+  private static boolean kept(Card card)
+  {
+    return card.getRank().equals(Rank.TWO)||
+          (card.getRank().equals(Rank.QUEEN)&&card.getSuit().equals(Suit.SPADES));
   }
 
 }
